@@ -1,0 +1,172 @@
+package rasa.jahandideh.saeed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import jalbevia.ali.flexibletoast.FA;
+import jalbevia.ali.flexibletoast.ToastBuilder;
+
+public class MainActivity extends AppCompatActivity {
+    TextView title;
+    ImageView img_linkedin,img_insta,img_phone,img_whatsapp;
+    Button btn_khadamat, btn_site;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        init();
+
+
+
+        btn_site.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isNetworkAvailable()) {
+                    shw();
+
+
+                } else {
+
+                    Intent intent = new Intent(MainActivity.this, site.class);
+                    startActivity(intent);
+                }
+            }
+
+        });
+        btn_khadamat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isNetworkAvailable()) {
+                 shw();
+
+
+                } else {
+
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://sample-site.example/shop/"));
+                    startActivity(intent);
+                }
+            }
+
+        });
+        img_phone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "09000000000"));
+                startActivity(intent);
+            }
+
+        });
+        img_whatsapp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isNetworkAvailable()) {
+                    shw();
+
+
+                } else {
+
+                    callewhats();
+                }
+            }
+
+            private void callewhats() {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send/?phone=+989000000000&text=%D8%B3%D9%84%D8%A7%D9%85"));
+                startActivity(intent);
+            }
+        });
+        img_linkedin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isNetworkAvailable()) {
+                    shw();
+
+
+                } else {
+
+                    callme();
+                }
+            }
+
+            private void callme() {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/sample-profile"));
+                startActivity(intent);
+            }
+        });
+
+
+
+
+
+        img_insta.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isNetworkAvailable()) {
+                   shw();
+
+
+                } else {
+
+                    Uri uri = Uri.parse("http://instagram.com/_u/" + "sample_profile");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                    // Prefer the Instagram app, fall back to the browser
+                    intent.setPackage("com.instagram.android");
+
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + "sample_profile")));
+                    }
+
+                }
+            }
+
+        });
+
+    }
+
+    private void init() {
+        title = (TextView) findViewById(R.id.title);
+        img_linkedin = (ImageView) findViewById(R.id.img_linkedin);
+        img_insta = (ImageView) findViewById(R.id.img_insta);
+        img_phone = (ImageView) findViewById(R.id.img_phone);
+        img_whatsapp = (ImageView) findViewById(R.id.img_whatsapp);
+        btn_khadamat = (Button) findViewById(R.id.btn_khadamat);
+        btn_site = (Button) findViewById(R.id.btn_site);
+        Typeface type = Typeface.createFromAsset(getAssets(), "IRANYekanBold.ttf");
+        btn_site.setTypeface(type);
+        btn_khadamat.setTypeface(type);
+        title.setTypeface(type);
+
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+
+
+
+
+    }
+    public void shw(){
+        new ToastBuilder(this)
+                .textSize(16)
+                .duration(1)
+                .textColor(0xffffffff)
+                .type(Typeface.BOLD).showTopIcon(false).topIcon(FA.FA_BAN).text("لطفا اتصاال به اینترنت خود را چک کنید.").build().show();
+
+    }
+}

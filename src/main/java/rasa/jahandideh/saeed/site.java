@@ -1,0 +1,83 @@
+package rasa.jahandideh.saeed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import jalbevia.ali.flexibletoast.EasyToast;
+
+public class site extends AppCompatActivity {
+    WebView web;
+    public static String urlme = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        WebViewHelper webViewHelper = new WebViewHelper();
+        web = webViewHelper.webview(site.this);
+        web.loadUrl("http://sample-site.example/");
+        web.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("App Log","a");
+                dely();
+            }
+        },100);
+        setContentView(web);
+
+    }
+
+    // Polls connectivity every 100 ms and switches to the local error page when offline
+    private void dely() {
+        web.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("App Log","b");
+
+                    if(!isNetworkAvailable() && !urlme.equals("file:///android_asset/err.html")){
+                        Context Context12 = getApplicationContext();
+                        EasyToast.makeText(Context12,  "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", 1, 2).show();
+                        web.stopLoading();
+                        web.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                web.loadUrl("file:///android_asset/err.html");
+                            }
+                        });
+                    }
+                dely();
+
+                }
+        }, 100);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (urlme.equals("file:///android_asset/err.html") || urlme.equals("http://other-site.example/")) {
+            finish();
+        }
+        if (web.canGoBack()) {
+            web.goBack();
+
+        } else {
+
+
+            super.onBackPressed();
+        }
+    }
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+
+
+    }
+
+}
