@@ -40,7 +40,7 @@ public class MainActivity2 extends AppCompatActivity {
 
                 } else {
 
-                    Intent intent = new Intent(MainActivity2.this, Site2.class);
+                    Intent intent = new Intent(MainActivity2.this, site.class);
                     startActivity(intent);
                 }
             }
