@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 13-15: ToastBuilder, EasyToast and FA
+// ToastBuilder, EasyToast and FA
 @RunWith(RobolectricTestRunner.class)
 public class ToastTest {
     final Application app = RuntimeEnvironment.getApplication();

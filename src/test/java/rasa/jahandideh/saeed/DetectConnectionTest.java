@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-// Job 12
 @RunWith(RobolectricTestRunner.class)
 public class DetectConnectionTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-// Jobs 1-8: the two home screens, their buttons and icons
+// The two home screens, their buttons and icons
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     static final String OFFLINE = "لطفا اتصاال به اینترنت خود را چک کنید.";

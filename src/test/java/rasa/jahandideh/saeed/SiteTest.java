@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-// Jobs 9-11: the in-app site, its offline watch and its back key
+// The in-app site, its offline watch and its back key
 @RunWith(RobolectricTestRunner.class)
 public class SiteTest {
     static final String HOME = "http://sample-site.example/";
