@@ -138,13 +138,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.title);
-        img_linkedin = (ImageView) findViewById(R.id.img_linkedin);
-        img_insta = (ImageView) findViewById(R.id.img_insta);
-        img_phone = (ImageView) findViewById(R.id.img_phone);
-        img_whatsapp = (ImageView) findViewById(R.id.img_whatsapp);
-        btn_khadamat = (Button) findViewById(R.id.btn_khadamat);
-        btn_site = (Button) findViewById(R.id.btn_site);
+        title = findViewById(R.id.title);
+        img_linkedin = findViewById(R.id.img_linkedin);
+        img_insta = findViewById(R.id.img_insta);
+        img_phone = findViewById(R.id.img_phone);
+        img_whatsapp = findViewById(R.id.img_whatsapp);
+        btn_khadamat = findViewById(R.id.btn_khadamat);
+        btn_site = findViewById(R.id.btn_site);
         Typeface type = Typeface.createFromAsset(getAssets(), "IRANYekanBold.ttf");
         btn_site.setTypeface(type);
         btn_khadamat.setTypeface(type);

@@ -28,7 +28,7 @@ public class MainActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
 
         init();
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
+        imageView2 = findViewById(R.id.imageView2);
 
 
         btn_site.setOnClickListener(new View.OnClickListener() {
@@ -136,12 +136,12 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     private void init() {
-        img_linkedin = (ImageView) findViewById(R.id.img_linkedin);
-        img_insta = (ImageView) findViewById(R.id.img_insta);
-        img_phone = (ImageView) findViewById(R.id.img_phone);
-        img_whatsapp = (ImageView) findViewById(R.id.img_whatsapp);
-        btn_khadamat = (Button) findViewById(R.id.btn_khadamat);
-        btn_site = (Button) findViewById(R.id.btn_site);
+        img_linkedin = findViewById(R.id.img_linkedin);
+        img_insta = findViewById(R.id.img_insta);
+        img_phone = findViewById(R.id.img_phone);
+        img_whatsapp = findViewById(R.id.img_whatsapp);
+        btn_khadamat = findViewById(R.id.btn_khadamat);
+        btn_site = findViewById(R.id.btn_site);
         Typeface type = Typeface.createFromAsset(getAssets(), "IRANYekanBold.ttf");
         btn_khadamat.setTypeface(type);
         btn_site.setTypeface(type);

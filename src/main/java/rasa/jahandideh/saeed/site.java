@@ -1,6 +1,5 @@
 package rasa.jahandideh.saeed;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -41,8 +40,7 @@ public class site extends AppCompatActivity {
                 Log.d("App Log","b");
 
                     if(!isNetworkAvailable() && !urlme.equals("file:///android_asset/err.html")){
-                        Context Context12 = getApplicationContext();
-                        EasyToast.makeText(Context12,  "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", 1, 2).show();
+                        EasyToast.makeText(getApplicationContext(), "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", 1, 2).show();
                         web.stopLoading();
                         web.post(new Runnable() {
                             @Override
