@@ -1,6 +1,7 @@
 package jalbevia.ali.flexibletoast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ public class EasyToast {
         Toast toast = new ToastBuilder(context)
                 .textSize(14)
                 .duration(duration)
-                .textColor(0xffffffff)
+                .textColor(Color.WHITE)
                 .type(Typeface.BOLD).showTopIcon(true).topIcon(ICONS[look]).text(text).build();
         toast.getView().setBackgroundColor(COLORS[look]);
         return toast;

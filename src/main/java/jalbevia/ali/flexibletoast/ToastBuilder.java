@@ -1,6 +1,7 @@
 package jalbevia.ali.flexibletoast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ public class ToastBuilder {
     private Context context;
     private int textSize = 14;
     private int duration = Toast.LENGTH_SHORT;
-    private int textColor = 0xffffffff;
+    private int textColor = Color.WHITE;
     private int type = Typeface.NORMAL;
     private boolean showTopIcon;
     private String topIcon = "";

@@ -2,6 +2,7 @@ package rasa.jahandideh.saeed;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -159,8 +161,8 @@ public class MainActivity2 extends AppCompatActivity {
     public void shw(){
         new ToastBuilder(this)
                 .textSize(16)
-                .duration(1)
-                .textColor(0xffffffff)
+                .duration(Toast.LENGTH_LONG)
+                .textColor(Color.WHITE)
                 .type(Typeface.BOLD).showTopIcon(false).topIcon(FA.FA_BAN).text("لطفا اتصاال به اینترنت خود را چک کنید.").build().show();
 
     }

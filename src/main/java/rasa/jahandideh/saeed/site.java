@@ -5,6 +5,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +41,7 @@ public class site extends AppCompatActivity {
                 Log.d("App Log","b");
 
                     if(!isNetworkAvailable() && !urlme.equals("file:///android_asset/err.html")){
-                        EasyToast.makeText(getApplicationContext(), "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", 1, 2).show();
+                        EasyToast.makeText(getApplicationContext(), "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", Toast.LENGTH_LONG, 2).show();
                         web.stopLoading();
                         web.post(new Runnable() {
                             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -38,7 +39,7 @@ public class ToastTest {
 
     @Test
     public void toastBuilderShowsTheTextInItsLookWithTheIconOnlyWhenAsked() {
-        ToastBuilder builder = new ToastBuilder(app).textSize(16).duration(1).textColor(0xffff0000)
+        ToastBuilder builder = new ToastBuilder(app).textSize(16).duration(Toast.LENGTH_LONG).textColor(Color.RED)
                 .type(Typeface.BOLD).showTopIcon(true).topIcon(FA.FA_BAN).text("salam");
         Toast toast = builder.build();
         ViewGroup view = (ViewGroup) toast.getView();
@@ -49,21 +50,21 @@ public class ToastTest {
         assertEquals("salam", text.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, app.getResources().getDisplayMetrics()),
                 text.getTextSize(), 0.01);
-        assertEquals(0xffff0000, text.getCurrentTextColor());
+        assertEquals(Color.RED, text.getCurrentTextColor());
         assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
         assertEquals(Toast.LENGTH_LONG, toast.getDuration());
         toast.show();
         assertSame(toast, ShadowToast.getLatestToast());
 
-        view = (ViewGroup) builder.showTopIcon(false).duration(0).build().getView();
+        view = (ViewGroup) builder.showTopIcon(false).duration(Toast.LENGTH_SHORT).build().getView();
         assertEquals(1, view.getChildCount());
         assertEquals("salam", ((TextView) view.getChildAt(0)).getText().toString());
     }
 
     @Test
     public void easyToastLooksByType() {
-        Toast warning = EasyToast.makeText(app, "warning", 1, 2);
-        Toast info = EasyToast.makeText(app, "info", 0, 0);
+        Toast warning = EasyToast.makeText(app, "warning", Toast.LENGTH_LONG, 2);
+        Toast info = EasyToast.makeText(app, "info", Toast.LENGTH_SHORT, 0);
         ViewGroup view = (ViewGroup) warning.getView();
         assertEquals("warning", ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString());
         assertEquals(Toast.LENGTH_LONG, warning.getDuration());
