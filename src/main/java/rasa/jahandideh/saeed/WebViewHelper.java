@@ -18,11 +18,11 @@ public class WebViewHelper {
     AlertDialog alertDialog;
     private ProgressDialog mProgressDialog;
     int alt = 0;
-    public WebView webview(Context contexet2) {
-        mProgressDialog = new ProgressDialog(contexet2);
+    public WebView webview(Context context) {
+        mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setCancelable(true);
-        WebView new_webview = new WebView(contexet2);
-        context = contexet2;
+        WebView new_webview = new WebView(context);
+        this.context = context;
         WebSettings webSettings = new_webview.getSettings();
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
@@ -43,7 +43,7 @@ public class WebViewHelper {
         });
         new_webview.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(final WebView view, int errorCode, String description, final String urlme) {
+            public void onReceivedError(final WebView view, int errorCode, String description, final String failingUrl) {
                 mProgressDialog.dismiss();
                 // Show the local error page, also after any pending load
                 view.loadUrl("file:///android_asset/err.html");
@@ -62,19 +62,19 @@ public class WebViewHelper {
 
                 });
                 Log.d("App Log:",description+"");
-                site.urlme = urlme ;
+                site.currentUrl = failingUrl ;
             }
             @Override
-            public void onPageFinished(WebView view, String urlme) {
-                site.urlme = urlme ;
+            public void onPageFinished(WebView view, String url) {
+                site.currentUrl = url ;
                 mProgressDialog.dismiss();
             }
             @Override
-            public void onPageStarted(WebView view, String urlme, Bitmap favicon) {
-                super.onPageStarted(view, urlme, favicon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
 
                 Log.d("App Logs","123456");
-                site.urlme = urlme ;
+                site.currentUrl = url ;
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.setMessage("دریافت اطلاعات ...");
                 mProgressDialog.show();

@@ -13,7 +13,7 @@ import jalbevia.ali.flexibletoast.EasyToast;
 
 public class site extends AppCompatActivity {
     WebView web;
-    public static String urlme = "";
+    public static String currentUrl = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class site extends AppCompatActivity {
             public void run() {
                 Log.d("App Log","b");
 
-                    if(!isNetworkAvailable() && !urlme.equals("file:///android_asset/err.html")){
+                    if(!isNetworkAvailable() && !currentUrl.equals("file:///android_asset/err.html")){
                         EasyToast.makeText(getApplicationContext(), "متاسفم! ظاهرا اینترنت در دسترس نیست، لطفا چک کنین", Toast.LENGTH_LONG, 2).show();
                         web.stopLoading();
                         web.post(new Runnable() {
@@ -59,7 +59,7 @@ public class site extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        if (urlme.equals("file:///android_asset/err.html") || urlme.equals("http://other-site.example/")) {
+        if (currentUrl.equals("file:///android_asset/err.html") || currentUrl.equals("http://other-site.example/")) {
             finish();
         }
         if (web.canGoBack()) {

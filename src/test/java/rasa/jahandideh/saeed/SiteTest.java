@@ -32,7 +32,7 @@ public class SiteTest {
 
     @Before
     public void start() {
-        site.urlme = "";
+        site.currentUrl = "";
         activity = Robolectric.buildActivity(site.class).setup().get();
         web = shadowOf(activity.web);
     }
@@ -54,13 +54,13 @@ public class SiteTest {
         assertEquals("دریافت اطلاعات... 40%", shadowOf(dialog).getMessage());
         client.onPageFinished(activity.web, HOME + "about/");
         assertFalse(dialog.isShowing());
-        assertEquals(HOME + "about/", site.urlme);
+        assertEquals(HOME + "about/", site.currentUrl);
 
         client.onPageStarted(activity.web, HOME + "shop/", null);
         client.onReceivedError(activity.web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", HOME + "shop/");
         assertFalse(dialog.isShowing());
         assertEquals(ERR, web.getLastLoadedUrl());
-        assertEquals(HOME + "shop/", site.urlme);
+        assertEquals(HOME + "shop/", site.currentUrl);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class SiteTest {
     public void backClosesOnTheErrorPageOrTheOtherSite() {
         for (String url : new String[] {ERR, "http://other-site.example/"}) {
             start();
-            site.urlme = url;
+            site.currentUrl = url;
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
@@ -92,7 +92,7 @@ public class SiteTest {
 
     @Test
     public void backGoesBackInTheSiteWhereItCanElseCloses() {
-        site.urlme = HOME + "shop/";
+        site.currentUrl = HOME + "shop/";
         web.setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(1, web.getGoBackInvocations());
