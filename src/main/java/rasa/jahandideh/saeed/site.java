@@ -26,7 +26,7 @@ public class site extends AppCompatActivity {
             @Override
             public void run() {
                 Log.d("App Log","a");
-                dely();
+                pollConnection();
             }
         },100);
         setContentView(web);
@@ -34,7 +34,7 @@ public class site extends AppCompatActivity {
     }
 
     // Polls connectivity every 100 ms and switches to the local error page when offline
-    private void dely() {
+    private void pollConnection() {
         web.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +50,7 @@ public class site extends AppCompatActivity {
                             }
                         });
                     }
-                dely();
+                pollConnection();
 
                 }
         }, 100);
