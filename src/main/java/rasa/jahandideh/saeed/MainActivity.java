@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                 shw();
+                 showOfflineToast();
 
 
                 } else {
@@ -74,16 +74,16 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
 
-                    callewhats();
+                    openWhatsApp();
                 }
             }
 
-            private void callewhats() {
+            private void openWhatsApp() {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send/?phone=+989000000000&text=%D8%B3%D9%84%D8%A7%D9%85"));
                 startActivity(intent);
             }
@@ -92,16 +92,16 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
 
-                    callme();
+                    openLinkedIn();
                 }
             }
 
-            private void callme() {
+            private void openLinkedIn() {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/sample-profile"));
                 startActivity(intent);
             }
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!isNetworkAvailable()) {
-                   shw();
+                   showOfflineToast();
 
 
                 } else {
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     }
-    public void shw(){
+    public void showOfflineToast(){
         new ToastBuilder(this)
                 .textSize(16)
                 .duration(Toast.LENGTH_LONG)

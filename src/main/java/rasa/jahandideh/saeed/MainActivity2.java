@@ -37,7 +37,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
@@ -52,7 +52,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
@@ -75,16 +75,16 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                   shw();
+                   showOfflineToast();
 
 
                 } else {
 
-                    callewhats();
+                    openWhatsApp();
                 }
             }
 
-            private void callewhats() {
+            private void openWhatsApp() {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send/?phone=+989000000000&text=%D8%B3%D9%84%D8%A7%D9%85"));
                 startActivity(intent);
             }
@@ -93,16 +93,16 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!isNetworkAvailable()) {
-                    shw();
+                    showOfflineToast();
 
 
                 } else {
 
-                    callme();
+                    openLinkedIn();
                 }
             }
 
-            private void callme() {
+            private void openLinkedIn() {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/sample-profile"));
                 startActivity(intent);
             }
@@ -114,7 +114,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!isNetworkAvailable()) {
-                   shw();
+                   showOfflineToast();
 
 
                 } else {
@@ -158,7 +158,7 @@ public class MainActivity2 extends AppCompatActivity {
 
 
     }
-    public void shw(){
+    public void showOfflineToast(){
         new ToastBuilder(this)
                 .textSize(16)
                 .duration(Toast.LENGTH_LONG)
